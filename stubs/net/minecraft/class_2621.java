@@ -2,7 +2,7 @@ package net.minecraft;
 
 import java.util.Arrays;
 
-/** Stand-in for Minecraft's RandomizableContainerBlockEntity: a block entity with item slots, a chest say. */
+/** Stand-in for Minecraft's RandomizableContainerBlockEntity: a block entity with item slots. */
 public class class_2621 extends class_2586 implements class_1263 {
     private final class_1799[] items;
 

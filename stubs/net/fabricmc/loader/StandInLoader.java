@@ -17,13 +17,9 @@ import org.spongepowered.asm.service.*;
 
 /** Stand-in for Fabric Loader: applies the mixins that fabric.mod.json lists, then runs its main entrypoints. */
 public class StandInLoader {
-    private static boolean launched;
-
     public static void main(String[] args) throws Exception { launch(); }
 
-    public static synchronized void launch() throws Exception {
-        if (launched) return;
-        launched = true;
+    public static void launch() throws Exception {
         var mod = new JsonParser().parse(new InputStreamReader(resource("fabric.mod.json"))).getAsJsonObject();
         MixinBootstrap.init();
         for (var config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
@@ -73,7 +69,6 @@ public class StandInLoader {
         public InputStream getResourceAsStream(String name) { return resource(name); }
     }
 
-    /** Mixin's global properties, kept in a map. */
     @SuppressWarnings("unchecked")
     public static class Properties extends HashMap<IPropertyKey, Object> implements IGlobalPropertyService {
         record Key(String name) implements IPropertyKey {}

@@ -6,6 +6,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2614;
+import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 
 import org.jetbrains.annotations.Nullable;
@@ -113,9 +114,9 @@ public abstract class HopperBlockEntityMixin implements IHopperSleepAccess {
             hoppersleep$sleeping = false;
             return;
         }
-        // 3) container above is empty or not present
+        // 3) container above is empty and a class_2621, whose changes wake this hopper
         class_1263 above = hoppersleep$getContainerAbove(level, self.method_11016());
-        if (above != null && !hoppersleep$isContainerEmpty(above)) {
+        if (!(above instanceof class_2621) || !hoppersleep$isContainerEmpty(above)) {
             hoppersleep$sleeping = false;
             return;
         }
