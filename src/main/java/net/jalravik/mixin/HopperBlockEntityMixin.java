@@ -52,8 +52,7 @@ public abstract class HopperBlockEntityMixin implements IHopperSleepAccess {
             class_2614 be,
             CallbackInfo ci
     ) {
-        IHopperSleepAccess access = (IHopperSleepAccess) be;
-        if (!access.hoppersleep$isSleeping()) {
+        if (!((IHopperSleepAccess) be).hoppersleep$isSleeping()) {
             return;
         }
 

@@ -50,8 +50,7 @@ public abstract class RandomizableContainerBlockEntityMixin {
         class_2338 below = be.method_11016().method_10074();
         class_2586 belowBe = level.method_8321(below);
         if (belowBe instanceof class_2614 hopper) {
-            IHopperSleepAccess access = (IHopperSleepAccess) hopper;
-            access.hoppersleep$wake();
+            ((IHopperSleepAccess) hopper).hoppersleep$wake();
         }
     }
 }
